@@ -618,6 +618,7 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 					}
 				}
 			}
+		}
 			if (s.equalsIgnoreCase("clan")) {
 				if (args.length == 1) {
 					if (args[0].equalsIgnoreCase("raid")) {
@@ -638,7 +639,6 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 			}
 			cs.sendMessage(pref + "Player only command.");
 			return true;
-		}return true;
 	}
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args){
 		if(arguments.isEmpty()){

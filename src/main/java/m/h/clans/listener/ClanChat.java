@@ -162,7 +162,7 @@ public class ClanChat implements Listener {
 		}
 		
 		else if (team != null && chat.equals("ALLY")) {
-			final String nick = data.getString(p.getUniqueId().toString() + ".Clan-Nickname");
+			final String nick = data.getString(p.getUniqueId().toString() + ".Clan-Nickname", p.getName());
 			
 			for (final Player all : Bukkit.getOnlinePlayers()) {
 				final String teamall = data.getString(all.getUniqueId().toString() + ".Clan");
@@ -184,7 +184,7 @@ public class ClanChat implements Listener {
 		}
 		
 		else if (team != null && chat.equals("CLAN")) {
-			final String nick = data.getString(p.getUniqueId().toString() + ".Clan-Nickname");
+			final String nick = data.getString(p.getUniqueId().toString() + ".Clan-Nickname", p.getName());
 			
 			for (final Player all : Bukkit.getOnlinePlayers()) {
 				try {

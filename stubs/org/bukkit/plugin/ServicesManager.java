@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's ServicesManager: one provider a service.
+package org.bukkit.plugin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ServicesManager {
+	private final Map<Class<?>, Object> providers = new HashMap<>();
+
+	public <T> void register(Class<T> service, T provider) { providers.put(service, provider); }
+
+	@SuppressWarnings("unchecked")
+	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
+		T p = (T) providers.get(service);
+		return p == null ? null : new RegisteredServiceProvider<>(p);
+	}
+}

@@ -57,7 +57,8 @@ public class ConsoleHost {
 				public boolean has(OfflinePlayer p, double amount) { return bank.getOrDefault(p.getName(), 0.0) >= amount; }
 
 				public EconomyResponse withdrawPlayer(OfflinePlayer p, double amount) {
-					return new EconomyResponse(amount, bank.merge(p.getName(), -amount, Double::sum));
+					bank.merge(p.getName(), -amount, Double::sum);
+					return new EconomyResponse();
 				}
 			});
 		}

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-	STONE, DIAMOND, GOLD_INGOT, BONE, ROTTEN_FLESH, DIAMOND_HOE
+	DIAMOND, BONE, ROTTEN_FLESH, DIAMOND_HOE
 }

@@ -20,8 +20,6 @@ public class ItemStack implements ConfigurationSerializable {
 		this.amount = amount;
 	}
 
-	public Material getType() { return type; }
-	public int getAmount() { return amount; }
 	public ItemMeta getItemMeta() { return meta; }
 	public void setItemMeta(ItemMeta meta) { this.meta = meta; }
 

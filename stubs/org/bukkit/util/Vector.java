@@ -10,7 +10,5 @@ public class Vector {
 		this.z = z;
 	}
 
-	public double getX() { return x; }
 	public double getY() { return y; }
-	public double getZ() { return z; }
 }

@@ -1,11 +1,5 @@
-// Stand-in for Vault's EconomyResponse: what a transaction moved and the balance after it.
+// Stand-in for Vault's EconomyResponse: what a transaction did (the plugin reads nothing of it).
 package net.milkbowl.vault.economy;
 
 public class EconomyResponse {
-	public final double amount, balance;
-
-	public EconomyResponse(double amount, double balance) {
-		this.amount = amount;
-		this.balance = balance;
-	}
 }

@@ -71,9 +71,9 @@ class ClanTest extends HostTest {
 	void adminsSetTagAndDescriptionMembersTheirNickname() throws Exception {
 		fooWithAmy();
 		assertTrue(run("amy: /clan tag AM").contains("You need to be a clan Admin"));
-		run("bob: /clan tag FO", "bob: /clan desc We build things", "amy: /clan nick Ames");
+		run("bob: /clan tag FO", "bob: /clan desc We build", "amy: /clan nick Ames");
 		assertEquals("FO", yml("Clans").getString("Foo.Tag"));
-		assertEquals("We build things", yml("Clans").getString("Foo.description"));
+		assertEquals("We build", yml("Clans").getString("Foo.description"));
 		assertEquals("Ames", yml("Data").getString(id("amy") + ".Clan-Nickname"));
 		run("bob: /clan tag reset", "amy: /clan nickname reset");
 		assertNull(yml("Clans").getString("Foo.Tag"));

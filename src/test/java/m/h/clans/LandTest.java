@@ -42,7 +42,7 @@ class LandTest extends HostTest {
 	@Test
 	void enteringAClaimShowsItsClanRedToOthersGreenToItsOwner() throws Exception {
 		fooClaims();
-		assertTrue(host.line("tick 20").contains("[bob] title: \u00a7a\u00a7lFoo"));
+		assertTrue(host.line("tick 20").contains("[bob] title: \u00a7a\u00a7lFoo | \u00a7r\u00a77A new clan"));
 		run("bob: /clan tag FO", "move bob 0 64 0", "move cat 301 64 301");
 		String out = host.line("tick 20");
 		assertTrue(out.contains("[cat] title: \u00a77#\u00a7c\u00a7lFO"), out);

@@ -599,7 +599,6 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 						Clan.promoteAdmin(p, id, args[1]);
 						return true;
 					}
-					return true;
 				}
 				if (args.length >= 2) {
 					if (args[0].equalsIgnoreCase("desc") || args[0].equalsIgnoreCase("description")) {

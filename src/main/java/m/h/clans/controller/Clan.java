@@ -129,6 +129,7 @@ public class Clan {
 			c.getConfig().set(name + ".Creator", p.getName());
 			list(c.getConfig(), name + ".members", p.getName(), true);
 			c.getConfig().set(name + ".friendlyFire", 0);
+			c.getConfig().set(name + ".description", "A new clan");
 			c.saveConfig();
 			setData(p, "Clan", name);
 			Utils.msg(p, pref + "&aYou created the clan &6" + name + "&a.");

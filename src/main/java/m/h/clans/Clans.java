@@ -16,7 +16,6 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -74,7 +73,7 @@ public class Clans extends JavaPlugin implements Listener {
 	public static HashMap<String, Boolean> boom = new HashMap<>();
 	public static HashMap<String, Boolean> inBuffer = new HashMap<>();
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 
 		Config claimsConfig = new Config("Claims");// Initializes Claims.yml file
 		Config clansConfig = new Config("Clans");// Initializes Clans.yml file

@@ -40,12 +40,14 @@ class LandTest extends HostTest {
 	}
 
 	@Test
-	void enteringAClaimShowsItsClanRedToOthersGreenToItsOwner() throws Exception {
+	void enteringAClaimShowsItsClanRedToOthersGreenToItsMembersAndAllies() throws Exception {
 		fooClaims();
 		assertTrue(host.line("tick 20").contains("[bob] title: \u00a7a\u00a7lFoo | \u00a7r\u00a77A new clan"));
-		run("bob: /clan tag FO", "move bob 0 64 0", "move cat 301 64 301");
+		run("join amy", "bob: /clan invite amy", "amy: /clan accept Foo", "join dan", "dan: /clan create Bar", "bob: /clan ally Bar", "dan: /clan ally Foo");
+		run("bob: /clan tag FO", "move bob 0 64 0", "move cat 301 64 301", "move amy 302 64 302", "move dan 303 64 303");
 		String out = host.line("tick 20");
 		assertTrue(out.contains("[cat] title: \u00a77#\u00a7c\u00a7lFO"), out);
+		assertTrue(out.contains("[amy] title: \u00a77#\u00a7a\u00a7lFO") && out.contains("[dan] title: \u00a77#\u00a7a\u00a7lFO"), out);
 		assertTrue(run("move cat 200 64 200", "tick 40").contains("[cat] title: Wilderness"));
 		assertTrue(run("move cat 0 64 0", "tick 20").contains("[cat] title: Spawn"));
 	}
@@ -62,10 +64,12 @@ class LandTest extends HostTest {
 	@Test
 	void withShieldClanLandIsRaidableByNight() throws Exception {
 		fooClaims("Shield");
+		run("join amy", "bob: /clan invite amy", "amy: /clan accept Foo");
 		String day = run("move cat 300 64 300", "tick 20");
 		assertTrue(day.contains("[cat] title: Foo") && !day.contains("RAIDABLE"), day);
-		run("move cat 200 64 200", "time 14000", "tick 20");
-		assertTrue(run("move cat 300 64 300", "tick 20").contains("[cat] title: Foo | RAIDABLE"));
+		run("move cat 200 64 200", "time 14000", "tick 20", "move cat 300 64 300", "move amy 300 64 300");
+		String night = host.line("tick 20");
+		assertTrue(night.contains("[cat] title: \u00a7c\u00a7lFoo | \u00a7r\u00a74\u00a7lRAIDABLE") && night.contains("[amy] title: \u00a7a\u00a7lFoo"), night);
 	}
 
 	@Test

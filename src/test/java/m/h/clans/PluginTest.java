@@ -32,7 +32,7 @@ class PluginTest extends HostTest {
 		String out = run("join op clans.reload", "op: /cl");
 		assertTrue(out.contains("no longer drop poop") && out.contains("Reloaded all data files"), out);
 		assertTrue(run("kill zombie").contains("dropped []"));
-		assertTrue(run("op: /clanload update").contains("now updated to default"));
+		assertTrue(run("console clanload update").contains("[console] [Clans]: Configs are now updated to default"));
 		assertTrue(yml("config").getBoolean("Clans.Allow-Monster-Loot"));
 		assertTrue(run("kill zombie").contains("dropped [ROTTEN_FLESH x1]"));
 	}

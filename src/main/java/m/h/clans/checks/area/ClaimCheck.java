@@ -21,7 +21,7 @@ public class ClaimCheck extends BukkitRunnable {
 	// Check to display TITLE message
 	
 	private boolean canSendAlly(Player p, String clanName, FileConfiguration pd){	
-		if (Checks.isInClan(p, p.getUniqueId()) && pd.getString(p.getUniqueId().toString()+".Clan").equals(clanName) && !Checks.isAlly(p, clanName)) {
+		if (Checks.isInClan(p, p.getUniqueId()) && pd.getString(p.getUniqueId().toString()+".Clan").equals(clanName) || Checks.isAlly(p, clanName)) {
 			return true;
 		} else {
 			return false;

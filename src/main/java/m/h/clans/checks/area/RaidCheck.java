@@ -20,7 +20,7 @@ import org.spigotmc.hessentials.commands.claim.ClaimUtil;
 public class RaidCheck extends BukkitRunnable {
 	
 	private boolean canSendAlly(Player p, String clanName, FileConfiguration pd){	
-		if (Checks.isInClan(p, p.getUniqueId()) && pd.getString(p.getUniqueId().toString()+".Clan").equals(clanName) && !Checks.isAlly(p, clanName)) {
+		if (Checks.isInClan(p, p.getUniqueId()) && pd.getString(p.getUniqueId().toString()+".Clan").equals(clanName) || Checks.isAlly(p, clanName)) {
 			return true;
 		} else {
 			return false;

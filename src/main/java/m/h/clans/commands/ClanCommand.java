@@ -47,14 +47,14 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 	// Returns false if any nearby player within the warp-delay range is not a member of the player's clan
 	public static boolean cWarp(Player p){
 		Config data = new Config("Data");
-		FileConfiguration Data = data.getConfig();
+		FileConfiguration dataFile = data.getConfig();
 		Config clans = new Config ("Clans");
-		FileConfiguration ClanConfig = clans.getConfig();
+		FileConfiguration clansFile = clans.getConfig();
 		double range = Clans.getInstance().getConfig().getDouble("Clans.Warp-Delay.Distance-In-Blocks");
 		for(Entity ent : p.getNearbyEntities(range, range, range)){
-			String clan = Data.getString(p.getUniqueId().toString()+".Clan");
+			String clan = dataFile.getString(p.getUniqueId().toString()+".Clan");
 			if(ent instanceof Player){
-				if(ClanConfig.getStringList(clan+".members").contains(ent.getName())){
+				if(clansFile.getStringList(clan+".members").contains(ent.getName())){
 				}else{ return false; }
 			}
 		}return true;
@@ -85,20 +85,20 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
         plugin.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/clan plugin"));
         p.spigot().sendMessage(plugin);
 	}
-	public boolean onCommand(CommandSender cs, Command c, String s, String[]args){
+	public boolean onCommand(CommandSender cs, Command cmd, String label, String[]args){
 		if (cs instanceof Player) {
 			Player p = (Player) cs;
 			UUID id = p.getUniqueId();
 			Config data = new Config("Data");
-			FileConfiguration Data = data.getConfig();
-			String clan = Data.getString(id.toString()+".Clan");
-			if (s.equalsIgnoreCase("clan") || s.equalsIgnoreCase("c")) {
+			FileConfiguration dataFile = data.getConfig();
+			String clan = dataFile.getString(id.toString()+".Clan");
+			if (label.equalsIgnoreCase("clan") || label.equalsIgnoreCase("c")) {
 				//LIST HELP MENUS
 				if (args.length == 0) {
 					Utils.msg(p, " \n \n \n ");
 					if(clan!=null){
 						Utils.msg(p, " ");
-						Message.textRunnable(p, "&f&l&oCLAN: ", "&f{&6&l"+clan.toString(), pref+"&b&oClick me to show clan info.", "&f}", "c i");
+						Message.textRunnable(p, "&f&l&oCLAN: ", "&f{&6&l"+clan, pref+"&b&oClick me to show clan info.", "&f}", "c i");
 						Utils.msg(p, "&7&m-----------------------------------------------------");
 						Utils.msg(p, Clan.pref+"Navigation");
 						Utils.msg(p, "&7&m-----------------------------------------------------");
@@ -120,7 +120,7 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 						Utils.msg(p, " \n \n \n ");	
 						if(clan!=null){
 							Utils.msg(p, " ");
-							Message.textRunnable(p, "&f&l&oCLAN: ", "&f{&6&l"+clan.toString(), pref+"&b&oClick me to show clan info.", "&f}", "c i");	
+							Message.textRunnable(p, "&f&l&oCLAN: ", "&f{&6&l"+clan, pref+"&b&oClick me to show clan info.", "&f}", "c i");	
 							Utils.msg(p, "&7&m-----------------------------------------------------");
 							Utils.msg(p, Clan.pref+"Navigation");
 							Utils.msg(p, "&7&m-----------------------------------------------------");
@@ -144,7 +144,7 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 						Utils.msg(p, " \n \n \n ");
 						if(clan!=null){
 							Utils.msg(p, " ");
-							Message.textRunnable(p, "&f&l&oCLAN: ", "&f{&6&l"+clan.toString(), pref+"&b&oClick me to show clan info.", "&f}", "c i");	
+							Message.textRunnable(p, "&f&l&oCLAN: ", "&f{&6&l"+clan, pref+"&b&oClick me to show clan info.", "&f}", "c i");	
 							Utils.msg(p, "&7&m-----------------------------------------------------");
 							Utils.msg(p, Clan.pref+"Navigation");
 							Utils.msg(p, "&7&m-----------------------------------------------------");
@@ -168,7 +168,7 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 						Utils.msg(p, " \n \n \n ");
 						if(clan!=null){
 							Utils.msg(p, " ");
-							Message.textRunnable(p, "&f&l&oCLAN: ", "&f{&6&l"+clan.toString(), pref+"&b&oClick me to show clan info.", "&f}", "c i");	
+							Message.textRunnable(p, "&f&l&oCLAN: ", "&f{&6&l"+clan, pref+"&b&oClick me to show clan info.", "&f}", "c i");	
 							Utils.msg(p, "&7&m-----------------------------------------------------");
 							Utils.msg(p, Clan.pref+"Navigation");
 							Utils.msg(p, "&7&m-----------------------------------------------------");
@@ -192,7 +192,7 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 						Utils.msg(p, " \n \n \n ");
 						if(clan!=null){
 							Utils.msg(p, " ");
-							Message.textRunnable(p, "&f&l&oCLAN: ", "&f{&6&l"+clan.toString(), pref+"&b&oClick me to show clan info.", "&f}", "c i");
+							Message.textRunnable(p, "&f&l&oCLAN: ", "&f{&6&l"+clan, pref+"&b&oClick me to show clan info.", "&f}", "c i");
 							Utils.msg(p, "&7&m-----------------------------------------------------");
 							Utils.msg(p, Clan.pref+"Navigation");
 							Utils.msg(p, "&7&m-----------------------------------------------------");
@@ -235,7 +235,7 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 						}
 					}
 					if (args[0].equalsIgnoreCase("wb") || args[0].equalsIgnoreCase("workbench") || args[0].equalsIgnoreCase("w")) {
-						String profession = Data.getString(id.toString() + ".Clan-Profession");
+						String profession = dataFile.getString(id.toString() + ".Clan-Profession");
 						if("Engineer".equals(profession)){
 							Utils.openWB(p);
 							Utils.msg(p, pref + "Workbench area created. Opening WB.");
@@ -251,25 +251,24 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 							Utils.msg(p, pref + "&cThis server doesn't have the 'Classes' Addon needed for this feature.");
 							return true;
 						} else {
-							String mclass = Data.getString(p.getUniqueId().toString() + ".Clan-Class");
-							if ("Explosives Expert".equals(mclass)) {
-								final Player player = p;
+							String clanClass = dataFile.getString(p.getUniqueId().toString() + ".Clan-Class");
+							if ("Explosives Expert".equals(clanClass)) {
 								if (Checks.hasBoomed(p) == false) {
-									Utils.expBoom(player);
-									Utils.msg(player, pref + "You have propelled yourself.");
-									Clans.boom.put(player.getName(), true);
+									Utils.expBoom(p);
+									Utils.msg(p, pref + "You have propelled yourself.");
+									Clans.boom.put(p.getName(), true);
 									Bukkit.getScheduler().scheduleSyncDelayedTask(Clans.getInstance(), new Runnable() {
 										@Override
 										public void run() {
-											if (Checks.hasBoomed(player) && player.isOnline()) {
-												Utils.msg(player, Clan.pref + "You can now use the boom command again.");
-												Clans.boom.put(player.getName(), false);
+											if (Checks.hasBoomed(p) && p.isOnline()) {
+												Utils.msg(p, Clan.pref + "You can now use the boom command again.");
+												Clans.boom.put(p.getName(), false);
 											}
 										}
-									}, (long) 200L);
+									}, 200L);
 									return true;
-								} else if (Checks.hasBoomed(player) == true) {
-									Utils.msg(player, pref + "&4You are on a 10 second cooldown");
+								} else if (Checks.hasBoomed(p) == true) {
+									Utils.msg(p, pref + "&4You are on a 10 second cooldown");
 									return true;
 								}
 								return true;
@@ -353,21 +352,21 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 							return true;
 						} else {
 							Config clans = new Config("Clans");
-							FileConfiguration Clans = clans.getConfig();
+							FileConfiguration clansFile = clans.getConfig();
 							if (Checks.friendlyFire(p)) {
-								Clans.set(clan + ".friendlyFire", 0);
+								clansFile.set(clan + ".friendlyFire", 0);
 								clans.saveConfig();
 								Utils.msgClan(p, p.getUniqueId(), "Friendly fire &adisabled.");
-								for (String ally2 : Clans.getStringList(clan + ".allies")) {
-									Utils.msgOtherClan(ally2, clan + " &aDisabled &7friendly-fire");
+								for (String ally : clansFile.getStringList(clan + ".allies")) {
+									Utils.msgOtherClan(ally, clan + " &aDisabled &7friendly-fire");
 								}
 								return true;
 							} else if (!Checks.friendlyFire(p)) {
-								Clans.set(clan + ".friendlyFire", 1);
+								clansFile.set(clan + ".friendlyFire", 1);
 								clans.saveConfig();
 								Utils.msgClan(p, p.getUniqueId(), "Friendly fire &4&oenabled.");
-								for (String ally2 : Clans.getStringList(clan + ".allies")) {
-									Utils.msgOtherClan(ally2, clan + " &4&oEnabled &7friendly-fire");
+								for (String ally : clansFile.getStringList(clan + ".allies")) {
+									Utils.msgOtherClan(ally, clan + " &4&oEnabled &7friendly-fire");
 								}
 								return true;
 							}
@@ -427,13 +426,11 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 						return true;
 					}
 					if (args[0].equalsIgnoreCase("chest") || args[0].equalsIgnoreCase("vault") ) {
-						Config this1 = new Config("Data");
-						String clan1 = this1.getConfig().getString(p.getUniqueId().toString() + ".Clan");
 						if (Checks.isInClan(p, p.getUniqueId()) == false) {
 							Utils.notInClan(p);
 							return true;
 						} else {
-							if (Utils.menus.containsKey(clan1)) {
+							if (Utils.menus.containsKey(clan)) {
 								Inventory inv = Bukkit.createInventory(p, 54, Strings.colorize("&b&lCLAN VAULT"));
 								for (Player all : Bukkit.getOnlinePlayers()) {
 									if (all.getOpenInventory().getTitle().equals(Strings.colorize("&b&lCLAN VAULT")) && Strings.getClanName(p).equals(Strings.getClanName(all))) {
@@ -441,7 +438,7 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 										Utils.msgClan(all, all.getUniqueId(), p.getName() + " is now interacting with the clan chest.");
 									}
 								}
-								inv.setContents(Utils.menus.get(clan1));
+								inv.setContents(Utils.menus.get(clan));
 								p.openInventory(inv);
 							} else {
 								Inventory inv = Bukkit.createInventory(p, 54, Strings.colorize("&b&lCLAN VAULT"));
@@ -467,8 +464,8 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 						return true;
 					}
 					if (args[0].equalsIgnoreCase("tamer")) {
-						String mclass = Data.getString(p.getUniqueId().toString() + ".Clan-Class");
-						if ("Tamer".equals(mclass)) {
+						String clanClass = dataFile.getString(p.getUniqueId().toString() + ".Clan-Class");
+						if ("Tamer".equals(clanClass)) {
 							Clan.giveWolfBone(p);
 							return true;
 						}
@@ -618,7 +615,7 @@ public class ClanCommand implements CommandExecutor, TabCompleter {
 				}
 			}
 		}
-			if (s.equalsIgnoreCase("clan")) {
+			if (label.equalsIgnoreCase("clan")) {
 				if (args.length == 1) {
 					if (args[0].equalsIgnoreCase("raid")) {
 						if (Bukkit.getServer().getPluginManager().isPluginEnabled("Shield")) {

@@ -73,15 +73,13 @@ public class Clans extends JavaPlugin implements Listener {
 	public static HashMap<String, Boolean> boom = new HashMap<>();
 	public static HashMap<String, Boolean> inBuffer = new HashMap<>();
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
-
 		Config claimsConfig = new Config("Claims");// Initializes Claims.yml file
 		Config clansConfig = new Config("Clans");// Initializes Clans.yml file
 		Config dataConfig = new Config("Data");// Initializes Data.yml file
 		
 		if (cmd.getName().equalsIgnoreCase("clanload") | cmd.getName().equalsIgnoreCase("cl")) {
-			if (!p.hasPermission("clans.reload")) {
-				Utils.msg(p, ClanCommand.pref + "You are not authorized!");
+			if (!sender.hasPermission("clans.reload")) {
+				Utils.msg(sender, ClanCommand.pref + "You are not authorized!");
 				return true;
 			}
 			if (args.length == 0) {
@@ -90,15 +88,15 @@ public class Clans extends JavaPlugin implements Listener {
 				dataConfig.reload();
 				reloadConfig();
 				if (!getConfig().getBoolean("Clans.Allow-Monster-Loot")) {
-					Utils.msg(p, ClanCommand.pref + "&8&oAlas, the monsters no longer drop poop...");
+					Utils.msg(sender, ClanCommand.pref + "&8&oAlas, the monsters no longer drop poop...");
 				}
-				Utils.msg(p, ClanCommand.pref + "Reloaded all data files, you may continue.");
+				Utils.msg(sender, ClanCommand.pref + "Reloaded all data files, you may continue.");
 				return true;
 			}
 			if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("update")) {
 					Utils.updateConfig();
-					Utils.msg(p, Clan.pref + "&f&oConfigs &aare now updated to default.");
+					Utils.msg(sender, Clan.pref + "&f&oConfigs &aare now updated to default.");
 					return true;
 				}
 				return true;
@@ -106,15 +104,15 @@ public class Clans extends JavaPlugin implements Listener {
 			return true;
 		}
 		if (label.equalsIgnoreCase("hq")) {
-			Bukkit.dispatchCommand(p, "c hq");
+			Bukkit.dispatchCommand(sender, "c hq");
 			return true;
 		}
 		if (label.equalsIgnoreCase("vault")) {
-			Bukkit.dispatchCommand(p, "c vault");
+			Bukkit.dispatchCommand(sender, "c vault");
 			return true;
 		}
 		if (label.equalsIgnoreCase("rally")) {
-			Bukkit.dispatchCommand(p, "c rally");
+			Bukkit.dispatchCommand(sender, "c rally");
 			return true;
 		}
 		return true;

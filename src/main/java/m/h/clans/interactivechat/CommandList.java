@@ -278,42 +278,42 @@ public class CommandList {
     }
 
     public static void tptoHQ(CommandSender sender, String Command){
-        TextComponent HQ = new TextComponent(ChatColor.GREEN + "HQ: ");
+        TextComponent label = new TextComponent(ChatColor.GREEN + "HQ: ");
         TextComponent set = new TextComponent(ChatColor.GRAY + "set");
         TextComponent click = new TextComponent(" §3(§bClick§3)");
-        HQ.addExtra(set);
-        HQ.addExtra(click);
+        label.addExtra(set);
+        label.addExtra(click);
         click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§3Click to teleport to 'HQ'.").create()));
         click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, Command));
-        sender.spigot().sendMessage(HQ);
+        sender.spigot().sendMessage(label);
     }
 
     public static void tptoRally(CommandSender sender, String Command){
-        TextComponent HQ = new TextComponent(ChatColor.GREEN + "Rally: ");
+        TextComponent label = new TextComponent(ChatColor.GREEN + "Rally: ");
         TextComponent set = new TextComponent(ChatColor.GRAY + "set");
         TextComponent click = new TextComponent(" §3(§bClick§3)");
-        HQ.addExtra(set);
-        HQ.addExtra(click);
+        label.addExtra(set);
+        label.addExtra(click);
         click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§3Click to teleport to 'Rally'.").create()));
         click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, Command));
-        sender.spigot().sendMessage(HQ);
+        sender.spigot().sendMessage(label);
     }
 
     public static void tptoVault(CommandSender sender, String Command){
-        TextComponent HQ = new TextComponent(ChatColor.GREEN + "Vault: ");
+        TextComponent label = new TextComponent(ChatColor.GREEN + "Vault: ");
         TextComponent set = new TextComponent(ChatColor.GRAY + "set");
         TextComponent click = new TextComponent(" §3(§bClick§3)");
-        HQ.addExtra(set);
-        HQ.addExtra(click);
+        label.addExtra(set);
+        label.addExtra(click);
         click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§3Click to teleport to 'Vault'.").create()));
         click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, Command));
-        sender.spigot().sendMessage(HQ);
+        sender.spigot().sendMessage(label);
     }
 
     public static void sendOnline(CommandSender sender, String uuid){
         Config config = new Config("Data");
         FileConfiguration data = config.getConfig();
-        String team = data.getString(uuid.toString() + ".Clan");
+        String team = data.getString(uuid + ".Clan");
         StringBuilder names = new StringBuilder();
         for (Player player : Bukkit.getOnlinePlayers()) {
             if (names.length() > 0)

@@ -40,50 +40,30 @@ public class Strings {
 	}
 	
 	public static String exp(double cost) {
-		String number = String.valueOf(cost);
-		Double numParsed = Double.parseDouble(number);
-		
-        String numString = String.format("%,.0f", numParsed);
-		
-		return numString;
+		return String.format("%,.0f", cost);
 	}
 	
 	public static String format(double cost) {
-		
-		String number = String.valueOf(cost);
-		Double numParsed = Double.parseDouble(number);
-		
-        String numString = String.format("%,.2f", numParsed);
-		
-		return numString;
-		
+		return String.format("%,.2f", cost);
 	}
 	
 	public static String getClanOwner() {		
-		FileConfiguration d = Clans.getInstance().getConfig();		
-		String owner = d.getString("Clans.Rank-Changer.Owner");
-		return owner;	
+		return Clans.getInstance().getConfig().getString("Clans.Rank-Changer.Owner");
 	}
 	
 
 	public static String getClanAdmin() {		
-		FileConfiguration d = Clans.getInstance().getConfig();	
-		String admin = d.getString("Clans.Rank-Changer.Admin");
-		return admin;	
+		return Clans.getInstance().getConfig().getString("Clans.Rank-Changer.Admin");
 	}
 	
 	
 	public static String getClanModerator() {		
-		FileConfiguration d = Clans.getInstance().getConfig();	
-		String moderator = d.getString("Clans.Rank-Changer.Moderator");
-		return moderator;	
+		return Clans.getInstance().getConfig().getString("Clans.Rank-Changer.Moderator");
 	}
 	
 	
 	public static String getClanMember() {	
-		FileConfiguration d = Clans.getInstance().getConfig();	
-		String member = d.getString("Clans.Rank-Changer.Member");
-		return member;
+		return Clans.getInstance().getConfig().getString("Clans.Rank-Changer.Member");
 	}
 	
 	

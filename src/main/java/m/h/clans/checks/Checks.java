@@ -98,11 +98,11 @@ public class Checks {
 		FileConfiguration data = dataConfig.getConfig();
 		FileConfiguration clans = clansConfig.getConfig();
 		String team = null;
-		String thereclan = null;
+		String otherClan = null;
 		team = (data.getString(p.getUniqueId().toString() + ".Clan"));
-		thereclan = (clans.getString(clanName));
+		otherClan = (clans.getString(clanName));
 		if (team != null) {
-			if (thereclan != null) {
+			if (otherClan != null) {
 				List<String> myallies = clans.getStringList(team + ".allies");
 				if (clanName.equals(team)) {
 					return true;
@@ -224,7 +224,7 @@ public class Checks {
 			return false;
 	}
 
-	public static boolean isMember2(HumanEntity p, HumanEntity p2, UUID u) {
+	public static boolean isMember(HumanEntity p, HumanEntity p2, UUID u) {
 		Config clansConfig = new Config("Clans");// Initializes Clans.yml file
 		FileConfiguration clans = clansConfig.getConfig();
 		Config dataConfig = new Config("Data");// Initializes Data.yml file

@@ -58,7 +58,7 @@ public class ClanEvents implements Listener {
 	@EventHandler
 	public void vaultClose(InventoryCloseEvent e) {
 		HumanEntity p = e.getPlayer();
-		if (e.getView().getTitle().equals(Strings.colorize("&b&lCLAN VAULT")) && Checks.isMember2(p, p, p.getUniqueId())) {
+		if (e.getView().getTitle().equals(Strings.colorize("&b&lCLAN VAULT")) && Checks.isMember(p, p, p.getUniqueId())) {
 			Utils.menus.put(new Config("Data").getConfig().getString(p.getUniqueId().toString() + ".Clan"), e.getInventory().getContents());
 		}
 	}
